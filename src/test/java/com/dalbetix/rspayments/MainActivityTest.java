@@ -21,7 +21,7 @@ public class MainActivityTest {
     private PluginResult result;
 
     private boolean call(String action, String... args) throws Exception {
-        activity = Robolectric.setupActivity(MainActivity.class);
+        if (activity == null) activity = Robolectric.setupActivity(MainActivity.class);
         Field appView = CordovaActivity.class.getDeclaredField("appView");
         appView.setAccessible(true);
         CordovaPlugin plugin = ((CordovaWebView) appView.get(activity)).getPluginManager().getPlugin("OpenChromeApp");
